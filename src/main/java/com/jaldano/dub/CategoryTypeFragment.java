@@ -30,9 +30,9 @@ public class CategoryTypeFragment extends Fragment implements AdapterView.OnItem
 	private ListView lvMyPolls;
 	private CategoryItemsAdapter mCategoryAdapter;
 	private MediaPlayer mPlayer;
-	private List<ItemBean> mItemBeanList = new ArrayList<ItemBean>();
+	protected List<ItemBean> mItemBeanList = new ArrayList<ItemBean>();
 	private int lastPlayedPos = -1;
-	private FavTracksDB dbFavTracks;
+	protected FavTracksDB dbFavTracks;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,9 +47,6 @@ public class CategoryTypeFragment extends Fragment implements AdapterView.OnItem
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		parentView = inflater.inflate(R.layout.fragment_home, container, false);
-		// The "data" argument is the category's person list put into the bundle by
-		// HomeFragment.onItemClick.
-		mList =  (List<ItemList>) getArguments().getSerializable("data");
 		setItemsData();
 		setUpViews();
 		return parentView;
@@ -81,7 +78,10 @@ public class CategoryTypeFragment extends Fragment implements AdapterView.OnItem
 			long id) {
 	}
 
-	private void setItemsData() {
+	protected void setItemsData() {
+		// The "data" argument is the category's person list put into the bundle by
+		// HomeFragment.onItemClick.
+		mList =  (List<ItemList>) getArguments().getSerializable("data");
 		for (int i = 0; i < mList.size(); i++) {
 			String name = mList.get(i).getPerson();
 			List<SoundBean> mTrackList = mList.get(i).getSound();

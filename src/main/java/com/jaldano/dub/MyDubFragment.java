@@ -1,5 +1,6 @@
 package com.jaldano.dub;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -152,7 +153,7 @@ public class MyDubFragment extends Fragment{
 	/**
 	 * Shares the video with the app of the given package.
 	 */
-	private void shareOnWhatsAppFacebook(String title,String path,String packageName){
+	static void shareOnWhatsAppFacebook(Activity activity,String title,String path,String packageName){
 		Uri imageUri = Uri.parse(path);
 	    Intent shareIntent = new Intent();
 	    shareIntent.setAction(Intent.ACTION_SEND);
@@ -164,18 +165,18 @@ public class MyDubFragment extends Fragment{
 	        shareIntent.putExtra(Intent.EXTRA_TEXT, title);
 	 	    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 	 	    try{
-	 			startActivity(shareIntent);
+	 			activity.startActivity(shareIntent);
 	 		}catch(ActivityNotFoundException ex){
 	 			ex.printStackTrace();
-	 			Toast.makeText(getActivity(), "Whatsapp is not installed.", Toast.LENGTH_SHORT).show();
+	 			Toast.makeText(activity, "Whatsapp is not installed.", Toast.LENGTH_SHORT).show();
 	 		}
 	    }else{
 	 	    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 	 	    try{
-	 			getActivity().startActivityForResult(shareIntent, 1);
+	 			activity.startActivityForResult(shareIntent, 1);
 	 		}catch(ActivityNotFoundException ex){
 	 			ex.printStackTrace();
-	 			Toast.makeText(getActivity(), "Facebook is not installed.", Toast.LENGTH_SHORT).show();
+	 			Toast.makeText(activity, "Facebook is not installed.", Toast.LENGTH_SHORT).show();
 	 		}
 	    }
 	}
@@ -196,7 +197,7 @@ public class MyDubFragment extends Fragment{
 
 			@Override
 			public void onClick(View v) {
-			   shareOnWhatsAppFacebook("Share Video",path,"com.facebook.orca");
+			   shareOnWhatsAppFacebook(getActivity(),"Share Video",path,"com.facebook.orca");
 			   dialog.dismiss();
 			}
 		});
@@ -204,25 +205,29 @@ public class MyDubFragment extends Fragment{
 
 			@Override
 			public void onClick(View v) {
-				 shareOnWhatsAppFacebook("Share Video",path,"com.whatsapp");
+				 shareOnWhatsAppFacebook(getActivity(),"Share Video",path,"com.whatsapp");
 				 dialog.dismiss();
 			}
 		});
 	    tvEmail.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent(Intent.ACTION_SENDTO);
-				// The "mailto:" data with ACTION_SENDTO limits the chooser to mail apps.
-				intent.setData(Uri.parse("mailto:"));
-				intent.putExtra(Intent.EXTRA_SUBJECT, "Share Video");
-				if(path!=null){
-				    intent.putExtra(Intent.EXTRA_STREAM,Uri.parse(path));
-				}
-
-				startActivity(Intent.createChooser(intent, "Send mail..."));
+				shareByMail(getActivity(),path);
 				dialog.dismiss();
 			}
 		});
 	    dialog.show();
+	}
+
+	static void shareByMail(Activity activity,String path){
+		Intent intent = new Intent(Intent.ACTION_SENDTO);
+		// The "mailto:" data with ACTION_SENDTO limits the chooser to mail apps.
+		intent.setData(Uri.parse("mailto:"));
+		intent.putExtra(Intent.EXTRA_SUBJECT, "Share Video");
+		if(path!=null){
+		    intent.putExtra(Intent.EXTRA_STREAM,Uri.parse(path));
+		}
+
+		activity.startActivity(Intent.createChooser(intent, "Send mail..."));
 	}
 }
