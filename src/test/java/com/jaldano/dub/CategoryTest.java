@@ -10,6 +10,7 @@ import com.jaldano.dub.myconstant.AppConstant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -59,6 +60,7 @@ public class CategoryTest extends DubTestSupport {
 		row(tracks, 1).findViewById(R.id.btn_play_pause).performClick();
 		assertFalse(row(tracks, 0).findViewById(R.id.btn_play_pause).isSelected());
 		assertTrue(row(tracks, 1).findViewById(R.id.btn_play_pause).isSelected());
+		assertEquals(DataSource.toDataSource("http://dubdata.example/audio/hero.wav"), lastTrack);
 		row(tracks, 1).findViewById(R.id.btn_play_pause).performClick();
 		assertFalse(row(tracks, 1).findViewById(R.id.btn_play_pause).isSelected());
 	}

@@ -33,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class DubTestSupport {
 
 	static final int TRACK_MILLIS = 3000;
+	/** The last track that a MediaPlayer of the app was given. */
+	static DataSource lastTrack;
 	private static boolean feedServing;
 
 	@BeforeClass
@@ -51,6 +53,7 @@ public abstract class DubTestSupport {
 		DataBaseHelper.mInstance = null;
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			public ShadowMediaPlayer.MediaInfo get(DataSource track) {
+				lastTrack = track;
 				return new ShadowMediaPlayer.MediaInfo(TRACK_MILLIS, 0);
 			}
 		});

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jaldano.dub.myconstant.AppConstant;
@@ -49,6 +50,7 @@ public class HomeTest extends DubTestSupport {
 				{"Settings", "SettingsFragment"}, {"Home", "HomeFragment"}};
 		for (String[] item : items) {
 			home.findViewById(R.id.title_bar_left_menu).performClick();
+			assertEquals(View.VISIBLE, home.findViewById(R.id.layout_left_menu).getVisibility());
 			clickMenuItem(home, item[0]);
 			Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
 			assertEquals(item[1], shown.getClass().getSimpleName());
@@ -64,6 +66,8 @@ public class HomeTest extends DubTestSupport {
 		int width = home.getWindow().getDecorView().getWidth();
 		swipe(home, 10, width - 10);
 		assertEquals(View.VISIBLE, leftMenu.getVisibility());
+		ViewGroup menu = (ViewGroup) leftMenu.getParent();
+		assertEquals(0.6f, menu.getChildAt(menu.getChildCount() - 1).getScaleX(), 0f);
 		swipe(home, width - 10, 10);
 		assertEquals(View.GONE, leftMenu.getVisibility());
 		swipe(home, width - 10, 10);
