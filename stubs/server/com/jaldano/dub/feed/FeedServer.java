@@ -17,7 +17,7 @@ import java.nio.file.Files;
 
 public final class FeedServer {
 
-	public static HttpServer start(final File folder) throws IOException {
+	public static void start(final File folder) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", (HttpExchange exchange) -> {
 			File file = new File(folder, exchange.getRequestURI().getPath());
@@ -35,6 +35,5 @@ public final class FeedServer {
 		server.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-		return server;
 	}
 }

@@ -32,9 +32,6 @@ public class NetworkCall {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
 			Reader reader = new InputStreamReader(connection.getInputStream(), "UTF-8");
 			try {
 				return gson.fromJson(reader, responseClass);
