@@ -84,9 +84,7 @@ public class ResideMenu extends FrameLayout {
 		viewActivity.setScaleX(scaleValue);
 		viewActivity.setScaleY(scaleValue);
 		viewActivity.setTranslationX((direction == DIRECTION_LEFT ? 1 : -1) * getWidth() * scaleValue);
-		if (menuListener != null) {
-			menuListener.openMenu();
-		}
+		menuListener.openMenu();
 	}
 
 	public void closeMenu() {
@@ -96,9 +94,7 @@ public class ResideMenu extends FrameLayout {
 		viewActivity.setScaleX(1f);
 		viewActivity.setScaleY(1f);
 		viewActivity.setTranslationX(0f);
-		if (menuListener != null) {
-			menuListener.closeMenu();
-		}
+		menuListener.closeMenu();
 	}
 
 	/**
