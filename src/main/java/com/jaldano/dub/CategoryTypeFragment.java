@@ -157,10 +157,18 @@ public class CategoryTypeFragment extends Fragment implements AdapterView.OnItem
 			mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
 			mPlayer.setDataSource(mItemBeanList.get(pos).getmLink());
-			// prepare() is synchronous and blocks the UI thread until the remote link has buffered
-			// enough to start.
-			mPlayer.prepare();
-			mPlayer.start();
+			// The remote link buffers off the UI thread; the track starts once it is prepared,
+			// unless its row was paused meanwhile.
+			mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+				@Override
+				public void onPrepared(MediaPlayer mediaPlayer) {
+					if (mItemBeanList.get(pos).isPlay()) {
+						mediaPlayer.start();
+					}
+				}
+			});
+			mPlayer.prepareAsync();
 			mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 				@Override

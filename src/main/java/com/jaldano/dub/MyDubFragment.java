@@ -122,7 +122,7 @@ public class MyDubFragment extends Fragment{
 	};
 	
 	public void setCallOnClick(String path){
-		Uri intentUri = Uri.parse(path);
+		Uri intentUri = Uri.fromFile(new File(path));
 	    Intent intent = new Intent();
 	    intent.setAction(Intent.ACTION_VIEW);
 	    intent.setDataAndType(intentUri, "video/mp4");
@@ -154,7 +154,7 @@ public class MyDubFragment extends Fragment{
 	 * Shares the video with the app of the given package.
 	 */
 	static void shareOnWhatsAppFacebook(Activity activity,String title,String path,String packageName){
-		Uri imageUri = Uri.parse(path);
+		Uri imageUri = Uri.fromFile(new File(path));
 	    Intent shareIntent = new Intent();
 	    shareIntent.setAction(Intent.ACTION_SEND);
 	    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -225,7 +225,7 @@ public class MyDubFragment extends Fragment{
 		intent.setData(Uri.parse("mailto:"));
 		intent.putExtra(Intent.EXTRA_SUBJECT, "Share Video");
 		if(path!=null){
-		    intent.putExtra(Intent.EXTRA_STREAM,Uri.parse(path));
+		    intent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(path)));
 		}
 
 		activity.startActivity(Intent.createChooser(intent, "Send mail..."));

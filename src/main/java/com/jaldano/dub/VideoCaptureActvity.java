@@ -56,7 +56,8 @@ public class VideoCaptureActvity extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * Called by DownloadFileAsync once the track is saved in AUDIO_DIR_PATH.
+	 * Called by DownloadFileAsync once the track is saved in AUDIO_DIR_PATH, or with false when
+	 * the download failed.
 	 */
 	public void audioFileDownloaded(boolean isDownloaded) {
 		progressBar.setVisibility(View.GONE);

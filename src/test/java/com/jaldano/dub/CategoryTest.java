@@ -2,6 +2,7 @@ package com.jaldano.dub;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ListView;
 
 import com.jaldano.dub.bean.ItemBean;
@@ -56,7 +57,9 @@ public class CategoryTest extends DubTestSupport {
 	@Test
 	public void playMarksOnlyThatRowAndPauseUnmarksIt() throws Exception {
 		ListView tracks = openCategory(startHome(), 0);
+		long clicked = SystemClock.uptimeMillis();
 		row(tracks, 0).findViewById(R.id.btn_play_pause).performClick();
+		assertTrue("the track buffers off the main thread", SystemClock.uptimeMillis() - clicked < BUFFER_MILLIS);
 		row(tracks, 1).findViewById(R.id.btn_play_pause).performClick();
 		assertFalse(row(tracks, 0).findViewById(R.id.btn_play_pause).isSelected());
 		assertTrue(row(tracks, 1).findViewById(R.id.btn_play_pause).isSelected());

@@ -33,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class DubTestSupport {
 
 	static final int TRACK_MILLIS = 3000;
+	/** How long a track takes to buffer before it can play. */
+	static final int BUFFER_MILLIS = 500;
 	/** The last track that a MediaPlayer of the app was given. */
 	static DataSource lastTrack;
 	private static boolean feedServing;
@@ -54,7 +56,7 @@ public abstract class DubTestSupport {
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			public ShadowMediaPlayer.MediaInfo get(DataSource track) {
 				lastTrack = track;
-				return new ShadowMediaPlayer.MediaInfo(TRACK_MILLIS, 0);
+				return new ShadowMediaPlayer.MediaInfo(TRACK_MILLIS, BUFFER_MILLIS);
 			}
 		});
 	}

@@ -63,13 +63,19 @@ public class MyDubTest extends DubTestSupport {
 	}
 
 	@Test
-	public void myDubListsTheDubsWithDateAndSizeButNotTheRawFiles() throws Exception {
-		video("dub_one.mp4", 1536);
+	public void myDubListsTheDubsWithDateAndSizeButNotTheRawFilesAndATapPlaysOne() throws Exception {
+		File one = video("dub_one.mp4", 1536);
 		video("desidub_raw.mp4", 10);
-		ListView dubs = openMyDub(startHome());
+		HomeActivity home = startHome();
+		ListView dubs = openMyDub(home);
 		assertEquals(1, dubs.getAdapter().getCount());
 		assertEquals("dub_one", text(row(dubs, 0), R.id.tv_category_name));
 		assertEquals("Created At:- 5/3/2026  Size:- 1.5 kB", text(row(dubs, 0), R.id.tvSize));
+
+		row(dubs, 0).performClick();
+		Intent played = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, played.getAction());
+		assertEquals(Uri.fromFile(one), played.getData());
 	}
 
 	@Test
@@ -96,7 +102,7 @@ public class MyDubTest extends DubTestSupport {
 		Intent sent = shadowOf(sharing).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals("com.whatsapp", sent.getPackage());
-		assertEquals(Uri.parse("/sdcard/.dub/dub_one.mp4"), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(new File("/sdcard/.dub/dub_one.mp4")), sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		sharing.findViewById(R.id.tv_share_facebook).performClick();

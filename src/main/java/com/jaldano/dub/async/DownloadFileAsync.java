@@ -7,7 +7,9 @@ import com.jaldano.dub.VideoCaptureActvity;
 import com.jaldano.dub.myconstant.AppConstant;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -31,6 +33,8 @@ public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... urls) {
 		int count;
 		String filePath = mFilePath.substring(mFilePath.lastIndexOf("/") + 1);
+		InputStream input = null;
+		OutputStream output = null;
 		try {
 			URL url = new URL(mFilePath);
 			URLConnection conexion = url.openConnection();
@@ -39,8 +43,8 @@ public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
 			int lenghtOfFile = conexion.getContentLength();
 
 			// A second stream is opened from the URL, so the request is made twice.
-			InputStream input = new BufferedInputStream(url.openStream());
-			OutputStream output = new FileOutputStream(AppConstant.AUDIO_DIR_PATH + filePath);
+			input = new BufferedInputStream(url.openStream());
+			output = new FileOutputStream(AppConstant.AUDIO_DIR_PATH + filePath);
 			byte data[] = new byte[1024];
 			long total = 0;
 			while ((count = input.read(data)) != -1) {
@@ -56,8 +60,23 @@ public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
 			input.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A partly written file is removed.
+			if (output != null) {
+				new File(AppConstant.AUDIO_DIR_PATH + filePath).delete();
+			}
 			// "fail" is the error marker, so a file actually named "fail" would read as a failure.
 			return "fail";
+		} finally {
+			try {
+				if (output != null) {
+					output.close();
+				}
+				if (input != null) {
+					input.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return filePath;
 	}
@@ -65,8 +84,6 @@ public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
-		if (!result.equals("fail")) {
-			((VideoCaptureActvity) mContext).audioFileDownloaded(true);
-		}
+		((VideoCaptureActvity) mContext).audioFileDownloaded(!result.equals("fail"));
 	}
 }

@@ -6,14 +6,18 @@ import android.support.v4.util.LruCache;
 public class MemoryCache {
 	
     /**
-     * The limit is 1,048,576, or 1 MB. LruCache counts each entry as 1 unless sizeOf is
-     * overridden, so this acts as an entry cap.
+     * The limit is 1,048,576 bytes, or 1 MB; sizeOf counts each bitmap by its bytes.
      */
     private int cacheSize = 1024 * 1024 * 1;
     private LruCache<String, Bitmap> cache;
 
     public MemoryCache() {
-        cache = new LruCache<String, Bitmap>(cacheSize);
+        cache = new LruCache<String, Bitmap>(cacheSize) {
+            @Override
+            protected int sizeOf(String id, Bitmap bitmap) {
+                return bitmap.getRowBytes() * bitmap.getHeight();
+            }
+        };
     }
 
     public Bitmap get(String id) {
