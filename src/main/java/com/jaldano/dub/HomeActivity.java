@@ -3,6 +3,7 @@ package com.jaldano.dub;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -154,14 +155,14 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		return resideMenu;
 	}
 	
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void fetchDataFromServer(){
 		// The response is cached in AppConstant, so the server is asked only while nothing has
 		// been loaded yet.
 		if (AppConstant.mResponse == null){
 			if (NetworkStatus.isInternetOn(HomeActivity.this)) {
 				ReqRespAsync<String, ServerResponse> mReqRespAsync = new ReqRespAsync<String, ServerResponse>(HomeActivity.this, HomeActivity.this,"http://dubdata.example/dun3.json","get",null,ServerResponse.class,"Please Wait...",true);
-				mReqRespAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+				mReqRespAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}else{
 			    Toast.makeText(getApplicationContext(),getString(R.string.error_internet_connection), Toast.LENGTH_SHORT).show();
 			}
@@ -209,9 +210,9 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only results for request code 123 that succeeded are passed on, and only while Settings
-		// is the current fragment.
-		if(resultCode == RESULT_OK && requestCode == 123 && mFragment instanceof SettingsFragment){
+		// Only results for REQUEST_VIDEO_GALLERY that succeeded are passed on, and only while
+		// Settings is the current fragment.
+		if(resultCode == RESULT_OK && requestCode == AppConstant.REQUEST_VIDEO_GALLERY && mFragment instanceof SettingsFragment){
 			((SettingsFragment)mFragment).onActivityResult(requestCode, resultCode, data);
 		}
 	}

@@ -54,8 +54,7 @@ public class ReqRespAsync<Req, Resp> extends AsyncTask<String, Void, Resp> {
  
     @Override
     protected Resp doInBackground(String... params) {
-        Resp temp = NetworkCall.getInstance(context).exec(context, mUrl,req,mResponseClass);
-        return temp;
+        return NetworkCall.getInstance(context).exec(context, mUrl,req,mResponseClass);
     }
  
     @Override
