@@ -39,7 +39,7 @@ public class CategoryTypeFragment extends Fragment implements AdapterView.OnItem
 		super.onCreate(savedInstanceState);
 		final DesiDubAplication app = (DesiDubAplication) getActivity().getApplication();
 		DataBaseAdapter adapter = app.getDataBaseAdapter();
-		dbFavTracks = adapter.getAppInfoDB();
+		dbFavTracks = adapter.getFavTracksDB();
 		fetchFavTracks();
 	}
 

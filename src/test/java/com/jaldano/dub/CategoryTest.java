@@ -34,7 +34,7 @@ public class CategoryTest extends DubTestSupport {
 	}
 
 	static FavTracksDB favourites() {
-		return ((DesiDubAplication) RuntimeEnvironment.getApplication()).getDataBaseAdapter().getAppInfoDB();
+		return ((DesiDubAplication) RuntimeEnvironment.getApplication()).getDataBaseAdapter().getFavTracksDB();
 	}
 
 	static void waitForFavourites(final int count) throws InterruptedException {

@@ -29,7 +29,7 @@ public class DataBaseAdapter {
         db = dbHelper.getWritableDatabase();
     }
 
-    public FavTracksDB getAppInfoDB() {
+    public FavTracksDB getFavTracksDB() {
         return new FavTracksDB(db);
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class FavTracksDB {
 
-    //Name of the column in SQLlite DB which is used to save the fav tracks data
+    //Name of the table in SQLlite DB which is used to save the fav tracks data
     public static final String TB_FAV_TRACKS = "track_favorite_table";
     /**
      * This is an INTEGER PRIMARY KEY, so it aliases the SQLite rowid and gets a value on insert
