@@ -27,7 +27,7 @@ public class CategoryTypeFragment extends Fragment implements AdapterView.OnItem
 
 	private View parentView;
 	private List<ItemList> mList = new ArrayList<ItemList>();
-	private ListView lvMyPolls;
+	private ListView lvList;
 	private CategoryItemsAdapter mCategoryAdapter;
 	private MediaPlayer mPlayer;
 	protected List<ItemBean> mItemBeanList = new ArrayList<ItemBean>();
@@ -53,10 +53,10 @@ public class CategoryTypeFragment extends Fragment implements AdapterView.OnItem
 	}
 
 	private void setUpViews() {
-		lvMyPolls = (ListView) parentView.findViewById(R.id.lv_list);
+		lvList = (ListView) parentView.findViewById(R.id.lv_list);
 		mCategoryAdapter = new CategoryItemsAdapter(getActivity(), this,mItemBeanList,dbFavTracks);
-		lvMyPolls.setAdapter(mCategoryAdapter);
-		lvMyPolls.setOnItemClickListener(this);
+		lvList.setAdapter(mCategoryAdapter);
+		lvList.setOnItemClickListener(this);
 	}
 
 	@Override

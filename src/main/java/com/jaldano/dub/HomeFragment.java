@@ -20,7 +20,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 
 	private View parentView;
 	private List<CategoryList> mList = new ArrayList<CategoryList>();
-	private ListView lvMyPolls;
+	private ListView lvList;
 	private CategoryAdapter mCategoryAdapter;
 
 	@Override
@@ -37,7 +37,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 	}
 
 	private void setUpViews() {
-		lvMyPolls = (ListView) parentView.findViewById(R.id.lv_list);
+		lvList = (ListView) parentView.findViewById(R.id.lv_list);
 		// Without a cached response the list starts empty and the activity fetches; updateData
 		// fills it once the reply arrives.
 		if(AppConstant.mResponse != null){
@@ -46,8 +46,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 			((HomeActivity)getActivity()).fetchDataFromServer();
 		}
 		mCategoryAdapter = new CategoryAdapter(getActivity(), mList);
-		lvMyPolls.setAdapter(mCategoryAdapter);
-		lvMyPolls.setOnItemClickListener(this);
+		lvList.setAdapter(mCategoryAdapter);
+		lvList.setOnItemClickListener(this);
 	}
 
 

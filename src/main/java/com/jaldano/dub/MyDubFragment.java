@@ -33,7 +33,7 @@ public class MyDubFragment extends Fragment{
 
 	private View parentView;
 	private List<Option> fls;
-	private ListView lvMyPolls;
+	private ListView lvList;
 	private FileArrayAdapter adapter;
 	
 	@Override
@@ -58,7 +58,7 @@ public class MyDubFragment extends Fragment{
 	}
 
 	private void setUpViews() {
-		lvMyPolls = (ListView) parentView.findViewById(R.id.lv_list);
+		lvList = (ListView) parentView.findViewById(R.id.lv_list);
 		
 	}
 
@@ -116,7 +116,7 @@ public class MyDubFragment extends Fragment{
 		public void handleMessage(Message msg) {
 
 			adapter = new FileArrayAdapter(getActivity(), R.layout.include_mydub_list_item, fls,MyDubFragment.this);
-			lvMyPolls.setAdapter(adapter);
+			lvList.setAdapter(adapter);
 		}
 
 	};
